@@ -489,10 +489,10 @@ public void _evolution1() {
   for (int j = 0; j<50; j++) {
     for (int i = 0; i<iterations; i++) {
       double diff = 0;
-      // The sweep covers only indices 1 to gridSize-4 (1 to 197 for 201); cells outside keep the
-      // values that setPotential and the conductors gave them.
-      for (int r = 1; r<gridSize-3; r++) {
-        for (int c = 1; c<gridSize-3; c++) {
+      // The sweep covers every interior index, 1 to gridSize-2 (1 to 199 for 201); the border cells
+      // keep the values that setPotential and the conductors gave them.
+      for (int r = 1; r<gridSize-1; r++) {
+        for (int c = 1; c<gridSize-1; c++) {
           if (!isConductor[r][c]) {
             // Each free cell becomes the mean of its four neighbours, a discrete Laplace step.
             // Updating in place lets later cells in the same sweep use values already changed;
@@ -747,9 +747,9 @@ public void _evolution1() {
 
         }
       }
-      // xmax is the square root of the summed squared distances from the centroid, not divided by
-      // tl. Cells at offsets (0,0) and (0,-2) give centroid (0,-1), sumDist 2 and xmax sqrt 2.
-      double xmax = Math.sqrt(sumDist);
+      // xmax is the radius of gyration, the square root of the mean squared distance from the
+      // centroid. Cells at offsets (0,0) and (0,-2) give centroid (0,-1), sumDist 2 and xmax 1.
+      double xmax = Math.sqrt(sumDist/tl);
 
       // Plots the log of the site count against the log of xmax. The four seed cells marked by
       // setPotential keep tl above zero after initialization.

@@ -197,4 +197,24 @@ class DielectricBreakdownLightningTest {
     assertEquals(0, view.dimensionTrail.points.size());
     assertTrue(printed(() -> model._setPageEnabled("Nope", true)).contains("Page not found: Nope"));
   }
+
+  @Test
+  void dimensionPlotOfAStraightLeadHasSlopeOne() {
+    double[][] ends = new double[2][];
+    for (int k = 0; k < 2; k++) {
+      for (boolean[] column : model.isLead) Arrays.fill(column, false);
+      int sites = k == 0 ? 10 : 100;
+      for (int j = 0; j < sites; j++) model.isLead[model.seedx][model.seedy - j] = true;
+      model.computeDimension();
+      ends[k] = view.dimensionTrail.points.get(view.dimensionTrail.points.size() - 1);
+    }
+    assertEquals(1.0, (ends[1][1] - ends[0][1]) / (ends[1][0] - ends[0][0]), 0.01);
+  }
+
+  @Test
+  void relaxationReachesTheCellsBesideTheRightAndTopBorders() {
+    view.stepButton.doClick();
+    assertNotEquals(model.midpotential, model.potential[model.gridSize - 2][3]);
+    assertNotEquals(model.midpotential, model.potential[model.seedx][model.gridSize - 2]);
+  }
 }

@@ -2,6 +2,8 @@ package users.dav.students.lightning.DielectricBreakdownLightning_pkg;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
@@ -10,11 +12,17 @@ import java.io.PrintStream;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Arrays;
 
+import javax.swing.AbstractButton;
+import javax.swing.JApplet;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
+import appletviewer.AppletViewer;
 import org.colos.ejs.library.control.EjsControl;
+import org.colos.ejs.library.utils.HtmlPageInfo;
+import org.colos.ejs.library.utils.LocaleItem;
 import org.junit.jupiter.api.Test;
 import org.opensourcephysics.display.OSPRuntime;
 
@@ -47,6 +55,15 @@ class DielectricBreakdownLightningTest {
       System.setOut(out);
     }
     return buffer.toString();
+  }
+
+  private static AbstractButton startButtonIn(Container container) {
+    for (Component child : container.getComponents()) {
+      if (child instanceof AbstractButton && "Start".equals(((AbstractButton) child).getText())) return (AbstractButton) child;
+      AbstractButton found = child instanceof Container ? startButtonIn((Container) child) : null;
+      if (found != null) return found;
+    }
+    return null;
   }
 
   private static void close(Window window) { window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING)); }
@@ -216,5 +233,59 @@ class DielectricBreakdownLightningTest {
     view.stepButton.doClick();
     assertNotEquals(model.midpotential, model.potential[model.gridSize - 2][3]);
     assertNotEquals(model.midpotential, model.potential[model.seedx][model.gridSize - 2]);
+  }
+
+  @Test
+  void reportButtonOpensTheReport() {
+    DielectricBreakdownLightning._common_initialization(null);
+    String out = printed(view.pdfButton::doClick); // this machine has no desktop to open it with
+    assertTrue(out.matches("(?s)Document: file:.*/CastleLightningDBM/CastleLightningReport.pdf\\s*"), out);
+  }
+
+  @Test
+  void descriptionPageIsTheLocalesOrTheDefault() {
+    DielectricBreakdownLightning._common_initialization(null);
+    HtmlPageInfo page = model._getHtmlPageInfo("DBM Lightning", LocaleItem.getLocaleItem("es"));
+    assertTrue(page.getLocaleItem().isDefaultItem());
+    assertNotNull(getClass().getResource(page.getLink()));
+    DielectricBreakdownLightning._addHtmlPageInfo("Page", "es", "Página", "/es.html");
+    DielectricBreakdownLightning._addHtmlPageInfo("Page", "_default_", "Page", "/page.html");
+    DielectricBreakdownLightning._addHtmlPageInfo("Page", "no such locale", "Page", "/other.html");
+    assertEquals("/es.html", model._getHtmlPageInfo("Page", LocaleItem.getLocaleItem("es")).getLink());
+    assertEquals("/page.html", model._getHtmlPageInfo("Page", LocaleItem.getLocaleItem("fr")).getLink());
+    assertNull(model._getHtmlPageInfo("No page", LocaleItem.getLocaleItem("es")));
+  }
+
+  @Test
+  void appletRunsInsideTheAppletHostUntilItStops() {
+    DielectricBreakdownLightningApplet applet = new DielectricBreakdownLightningApplet();
+    JFrame host = AppletViewer.open(applet, 814, 625);
+    DielectricBreakdownLightning appletModel = (DielectricBreakdownLightning) applet._model;
+    assertSame(applet, SwingUtilities.getAncestorOfClass(JApplet.class, appletModel._view.drawingPanel));
+    appletModel._view.stepButton.doClick();
+    applet._initialize();
+    assertEquals(0, appletModel._view.dimensionTrail.points.size());
+    applet._reset();
+    assertNull(appletModel.msg);
+    close(host);
+    assertNull(appletModel.potential);
+    assertFalse(appletModel._view.dimensionDialog.isDisplayable());
+    appletModel._play();
+    assertFalse(appletModel._simulation.isPlaying());
+  }
+
+  @Test
+  void modelPaneWorksInsideAnotherFrame() {
+    JFrame host = new JFrame("Host");
+    JComponent pane = DielectricBreakdownLightning.getModelPane(new String[0], host);
+    host.setContentPane(pane);
+    host.pack();
+    host.setVisible(true);
+    AbstractButton start = startButtonIn(pane);
+    start.doClick();
+    assertEquals("Stop", start.getText());
+    start.doClick();
+    assertEquals("Start", start.getText());
+    host.dispose();
   }
 }

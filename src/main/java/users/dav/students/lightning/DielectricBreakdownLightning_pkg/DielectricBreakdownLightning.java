@@ -504,9 +504,11 @@ public void _evolution1() {
         }
       }
     }
-    // computeDimension and checkEdge see the lead as it was before this round's new site is added.
+    // computeDimension and checkEdge see the lead as it was before this round's new site is added;
+    // once checkEdge ends the run, no further site is added.
     computeDimension();
     checkEdge();
+    if (done) break;
     newSite();
   }
 
@@ -559,8 +561,9 @@ public void _evolution1() {
 
     for (int j = -2; j<3; j++) {
       // Clears each rod column from the current height upward, so lowering a slider removes the
-      // old top. The caller then rebuilds the part below.
+      // old top; cells of the bolt stay. The caller then rebuilds the part below.
       for (int r = rod1Height; r<gridSize; r++) {
+        if (isLead[(gridSize/3)+j][r]) continue;
         isConductor[(gridSize/3)+j][r] = false;
         potential[(gridSize/3)+j][r] = midpotential;
       }
@@ -568,6 +571,7 @@ public void _evolution1() {
 
     for (int j = -2; j<3; j++) {
       for (int r = rod2Height; r<gridSize; r++) {
+        if (isLead[((2*gridSize)/3)+j][r]) continue;
         isConductor[((2*gridSize)/3)+j][r] = false;
         potential[((2*gridSize)/3)+j][r] = midpotential;
       }

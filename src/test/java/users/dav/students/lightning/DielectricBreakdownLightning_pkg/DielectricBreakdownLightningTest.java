@@ -110,6 +110,9 @@ class DielectricBreakdownLightningTest {
         }
       }
       assertTrue(edge > 0);
+      int sites = leadCount();
+      view.stepButton.doClick(); // the ended run grows no further
+      assertEquals(sites, leadCount());
       view.startStopButton.doClick();
       assertTrue(model._simulation.isPlaying());
       assertEquals(4, leadCount()); // a new run

@@ -771,18 +771,18 @@ public void _evolution1() {
 
     // The user's source, rod and exponent settings are kept across _reset and put back before
     // _initialize builds the conductors from them.
-    boolean  _twoSources= threeSources; // save variable
-    boolean  _remove= showRods; // save variable
-    int  _hr1= rod1Height; // save variable
-    int  _hr2= rod2Height; // save variable
-    double  _expn= n; // save variable
+    boolean  _threeSources= threeSources; // save variable
+    boolean  _showRods= showRods; // save variable
+    int  _rod1Height= rod1Height; // save variable
+    int  _rod2Height= rod2Height; // save variable
+    double  _n= n; // save variable
 
     _reset();
-    threeSources= _twoSources;  // restore saved variable
-    showRods= _remove;  // restore saved variable
-    rod1Height= _hr1;  // restore saved variable
-    rod2Height= _hr2;  // restore saved variable
-    n= _expn;  // restore saved variable
+    threeSources= _threeSources;  // restore saved variable
+    showRods= _showRods;  // restore saved variable
+    rod1Height= _rod1Height;  // restore saved variable
+    rod2Height= _rod2Height;  // restore saved variable
+    n= _n;  // restore saved variable
     _initialize();
   }
 
@@ -846,18 +846,18 @@ public void _evolution1() {
   public void _method_for_resetButton_action() {
 
     // Same save and restore as in resetTime.
-    boolean  _twoSources= threeSources; // save variable
-    boolean  _remove= showRods; // save variable
-    int  _hr1= rod1Height; // save variable
-    int  _hr2= rod2Height; // save variable
-    double  _expn= n; // save variable
+    boolean  _threeSources= threeSources; // save variable
+    boolean  _showRods= showRods; // save variable
+    int  _rod1Height= rod1Height; // save variable
+    int  _rod2Height= rod2Height; // save variable
+    double  _n= n; // save variable
 
     _reset();
-    threeSources= _twoSources;  // restore saved variable
-    showRods= _remove;  // restore saved variable
-    rod1Height= _hr1;  // restore saved variable
-    rod2Height= _hr2;  // restore saved variable
-    n= _expn;  // restore saved variable
+    threeSources= _threeSources;  // restore saved variable
+    showRods= _showRods;  // restore saved variable
+    rod1Height= _rod1Height;  // restore saved variable
+    rod2Height= _rod2Height;  // restore saved variable
+    n= _n;  // restore saved variable
     _initialize();
   }
 

@@ -488,7 +488,6 @@ public void _evolution1() {
   // One model step adds 50 sites, each after `iterations` relaxation sweeps of the current field.
   for (int j = 0; j<50; j++) {
     for (int i = 0; i<iterations; i++) {
-      double diff = 0;
       // The sweep covers every interior index, 1 to gridSize-2 (1 to 199 for 201); the border cells
       // keep the values that setPotential and the conductors gave them.
       for (int r = 1; r<gridSize-1; r++) {
@@ -497,9 +496,7 @@ public void _evolution1() {
             // Each free cell becomes the mean of its four neighbours, a discrete Laplace step.
             // Updating in place lets later cells in the same sweep use values already changed;
             // conductor cells keep their fixed values.
-            double change = (potential[r-1][c]+potential[r+1][c]+potential[r][c-1]+potential[r][c+1])/4.0;
-            diff = Math.max(diff,Math.abs(potential[r][c]-change));
-            potential[r][c] = change;
+            potential[r][c] = (potential[r-1][c]+potential[r+1][c]+potential[r][c-1]+potential[r][c+1])/4.0;
           }
         }
       }

@@ -720,7 +720,7 @@ public void _evolution1() {
     if (!threeSources) {
       double [][] x  = new double[gridSize][gridSize];
       double [][] y  = new double[gridSize][gridSize];
-      double tl = 0;
+      double siteCount = 0;
       double xm = 0;
       double ym = 0;
 
@@ -731,13 +731,13 @@ public void _evolution1() {
             y[i][j] = j - seedy;
             xm+= x[i][j];
             ym+= y[i][j];
-            tl+= 1;
+            siteCount+= 1;
           }
 
         }
       }
-      xm = xm/tl;
-      ym = ym/tl;
+      xm = xm/siteCount;
+      ym = ym/siteCount;
 
       double sumDist = 0;
       for (int i = 0; i<gridSize; i++) {
@@ -748,13 +748,13 @@ public void _evolution1() {
 
         }
       }
-      // xmax is the radius of gyration, the square root of the mean squared distance from the
-      // centroid. Cells at offsets (0,0) and (0,-2) give centroid (0,-1), sumDist 2 and xmax 1.
-      double xmax = Math.sqrt(sumDist/tl);
+      // The radius of gyration is the square root of the mean squared distance from the centroid.
+      // Cells at offsets (0,0) and (0,-2) give centroid (0,-1), sumDist 2 and a radius of 1.
+      double radiusOfGyration = Math.sqrt(sumDist/siteCount);
 
-      // Plots the log of the site count against the log of xmax. The four seed cells marked by
-      // setPotential keep tl above zero after initialization.
-      _view.dimensionTrail.addPoint(Math.log(tl),Math.log(xmax));
+      // Plots the log of the site count against the log of the radius. The four seed cells marked by
+      // setPotential keep siteCount above zero after initialization.
+      _view.dimensionTrail.addPoint(Math.log(siteCount),Math.log(radiusOfGyration));
 
     }
 

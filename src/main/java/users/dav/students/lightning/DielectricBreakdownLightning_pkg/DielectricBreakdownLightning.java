@@ -376,15 +376,15 @@ public class DielectricBreakdownLightning extends Model {
  */
   public static void _addHtmlPageInfo(String _pagekey, String _locale, String _pagename, String _pageurl) {
     // The set for a key is created even when the locale turns out unknown and nothing is added.
-    Set<HtmlPageInfo> _tmap = __htmlPagesMap.get(_pagekey);
-    if (_tmap==null) {
-      _tmap = new HashSet<HtmlPageInfo>();
-      __htmlPagesMap.put(_pagekey, _tmap);
+    Set<HtmlPageInfo> _pageInfos = __htmlPagesMap.get(_pagekey);
+    if (_pageInfos==null) {
+      _pageInfos = new HashSet<HtmlPageInfo>();
+      __htmlPagesMap.put(_pagekey, _pageInfos);
     }
     LocaleItem _item = LocaleItem.getLocaleItem(_locale);
     if (_item==null) return;
     HtmlPageInfo _info = new HtmlPageInfo(_item,_pagename,_pageurl);
-    _tmap.add(_info);
+    _pageInfos.add(_info);
   }
 
 /**
@@ -395,14 +395,14 @@ public class DielectricBreakdownLightning extends Model {
  * @return                      the html page info
  */
   public static HtmlPageInfo _getHtmlPageClassInfo(String _class, LocaleItem _locale) {
-    Set<HtmlPageInfo> _tmap = __htmlPagesMap.get(_class);
-    if (_tmap==null) return null;
+    Set<HtmlPageInfo> _pageInfos = __htmlPagesMap.get(_class);
+    if (_pageInfos==null) return null;
     HtmlPageInfo _defaultInfo = null;
     // An exact locale match returns at once; otherwise the default-locale entry is returned, or
     // null if there is none.
-    for (HtmlPageInfo _dummy: _tmap) {
-      if (_dummy.getLocaleItem().isDefaultItem()) _defaultInfo = _dummy;
-      if (_dummy.getLocaleItem().equals(_locale)) return _dummy;
+    for (HtmlPageInfo _info: _pageInfos) {
+      if (_info.getLocaleItem().isDefaultItem()) _defaultInfo = _info;
+      if (_info.getLocaleItem().equals(_locale)) return _info;
     }
     return _defaultInfo;
   }

@@ -30,11 +30,11 @@ public class DielectricBreakdownLightningApplet extends LauncherApplet {
 // ============ AUTOMATIC CODE ENDS ===========
     if(getParentFrame()!=null) { // this applet is part of another application
         // When embedded in another application, the view is built as "mainFrame" under that frame.
-        _model = new DielectricBreakdownLightning("mainFrame", getParentFrame(), getCodeBase(), this, (String[]) null, true);
+        _model = new DielectricBreakdownLightning("mainFrame", getParentFrame(), getCodeBase(), this, null, true);
         _simulation = _model._getSimulation();
         _view = _model._getView();
     } else { // this applet is free to run
-        _model = new DielectricBreakdownLightning(null, null, getCodeBase(), this, (String[]) null, true);
+        _model = new DielectricBreakdownLightning(null, null, getCodeBase(), this, null, true);
         _simulation = _model._getSimulation();
         _view = _model._getView();
     }
@@ -45,14 +45,14 @@ public class DielectricBreakdownLightningApplet extends LauncherApplet {
    * Resets the model.
    */
   public void _reset(){
-      ((DielectricBreakdownLightning) _model)._reset();
+      _model._reset();
   } // end of _reset
 
   /**
    * Initializes the model
    */
   public void _initialize(){
-      ((DielectricBreakdownLightning) _model)._initialize();
+      _model._initialize();
   } // end of _initialize
 
 

@@ -672,11 +672,11 @@ public void _evolution1() {
         // stop one short of each border so every neighbour index stays inside the grid.
         if ((!isConductor[j][k])&&((isLead[j+1][k])||(isLead[j-1][k])||(isLead[j][k+1])||(isLead[j][k-1])||(isLead[j+1][k+1])||(isLead[j-1][k+1])||(isLead[j+1][k-1])||(isLead[j-1][k-1]))) {
           q[j][k] = Math.abs(potential[j][k]);
-          double tmp = Math.abs(potential[j][k]);
+          double magnitude = Math.abs(potential[j][k]);
           // n works as a repeat count, so q becomes |potential| raised to n rounded up: n=2 gives
           // |p|^2, n=2.5 gives |p|^3, and any n up to 1 leaves |p|.
           for (int i = 1; i<n; i++) {
-            q[j][k] *= tmp;
+            q[j][k] *= magnitude;
           }
           sum+= q[j][k];
         }

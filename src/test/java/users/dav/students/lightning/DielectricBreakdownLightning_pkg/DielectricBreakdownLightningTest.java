@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
@@ -262,7 +263,8 @@ class DielectricBreakdownLightningTest {
   @Test
   void appletRunsInsideTheAppletHostUntilItStops() {
     DielectricBreakdownLightningApplet applet = new DielectricBreakdownLightningApplet();
-    JFrame host = AppletViewer.open(applet, 814, 625);
+    Dimension size = DielectricBreakdownLightning._getEjsAppletDimension();
+    JFrame host = AppletViewer.open(applet, size.width, size.height);
     DielectricBreakdownLightning appletModel = (DielectricBreakdownLightning) applet._model;
     assertSame(applet, SwingUtilities.getAncestorOfClass(JApplet.class, appletModel._view.drawingPanel));
     appletModel._view.stepButton.doClick();
